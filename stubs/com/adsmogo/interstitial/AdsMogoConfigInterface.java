@@ -1,0 +1,17 @@
+/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+package com.adsmogo.interstitial;
+
+import android.app.Activity;
+
+import com.adsmogo.controller.adsmogoconfigsource.AdsMogoConfigCenter;
+import com.adsmogo.util.Scheduler;
+
+import java.lang.ref.WeakReference;
+
+public interface AdsMogoConfigInterface {
+	WeakReference<Activity> getActivityReference();
+
+	Scheduler getScheduler();
+
+	AdsMogoConfigCenter getAdsMogoConfigCenter();
+}

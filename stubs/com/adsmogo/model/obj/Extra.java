@@ -1,0 +1,8 @@
+/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+package com.adsmogo.model.obj;
+
+/** The banner's colours, as hex without '#'. */
+public class Extra {
+	public String bgColor;
+	public String textColor;
+}

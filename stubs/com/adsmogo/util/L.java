@@ -1,0 +1,18 @@
+/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+package com.adsmogo.util;
+
+import android.util.Log;
+
+public class L {
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
