@@ -1,15 +1,11 @@
-/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+/* Stand-in for the AdsMogo ad SDK. */
 package com.adsmogo.controller.adsmogoconfigsource;
 
 import com.adsmogo.model.obj.Extra;
 
 public class AdsMogoConfigCenter {
 	public static class AdsMogoConfigData {
-		private final Extra extra;
-
-		AdsMogoConfigData(Extra extra) {
-			this.extra = extra;
-		}
+		Extra extra;
 
 		public Extra getExtra() {
 			return extra;
@@ -17,23 +13,19 @@ public class AdsMogoConfigCenter {
 	}
 
 	public static class AdsMogoConfigDataList {
-		private final AdsMogoConfigData curConfigData;
-
-		AdsMogoConfigDataList(AdsMogoConfigData curConfigData) {
-			this.curConfigData = curConfigData;
-		}
+		AdsMogoConfigData curConfigData = new AdsMogoConfigData();
 
 		public AdsMogoConfigData getCurConfigData() {
 			return curConfigData;
 		}
 	}
 
-	public final AdsMogoConfigDataList adsMogoConfigDataList;
+	public final AdsMogoConfigDataList adsMogoConfigDataList = new AdsMogoConfigDataList();
 	private final int adType;
 
 	public AdsMogoConfigCenter(int adType, Extra extra) {
 		this.adType = adType;
-		adsMogoConfigDataList = new AdsMogoConfigDataList(new AdsMogoConfigData(extra));
+		adsMogoConfigDataList.curConfigData.extra = extra;
 	}
 
 	public int getAdType() {

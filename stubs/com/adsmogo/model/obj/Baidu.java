@@ -1,4 +1,4 @@
-/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+/* Stand-in for the AdsMogo ad SDK. */
 package com.adsmogo.model.obj;
 
 public class Baidu {

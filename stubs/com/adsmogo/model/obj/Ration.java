@@ -1,7 +1,7 @@
-/* Stand-in for the AdsMogo ad SDK (an ad service): only the members that this project calls. */
+/* Stand-in for the AdsMogo ad SDK. */
 package com.adsmogo.model.obj;
 
-/** One ad network's place in the rotation: key is its app id, key2 its query id. */
+/** An ad network's keys: key its app id, key2 its query id. */
 public class Ration {
 	public String key;
 	public String key2;

@@ -19,16 +19,15 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 	Activity activity;
-	ServiceController<? extends LockScreenService> service;
+	ServiceController<LockScreenService> service;
 
 	void open() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.melnoria.disablelockscreen");
 		activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class), launch).setup().get();
-		Intent started = shadowOf(activity).getNextStartedService();
-		service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
-				.asSubclass(LockScreenService.class), started).create().startCommand(0, 1);
+		service = Robolectric.buildService(LockScreenService.class, shadowOf(activity).getNextStartedService())
+				.create().startCommand(0, 1);
 	}
 
 	void tap() {
