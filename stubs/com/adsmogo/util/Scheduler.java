@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit;
 public class Scheduler {
 	private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
-	/** Runs the task on a background thread after the delay; true when it could not be scheduled. */
+	/** Runs the task on a background thread after the delay; true when it was scheduled. */
 	public boolean schedule(Runnable task, long delay, TimeUnit unit) {
 		try {
 			executor.schedule(task, delay, unit);
-			return false;
-		} catch (RejectedExecutionException e) {
 			return true;
+		} catch (RejectedExecutionException e) {
+			return false;
 		}
 	}
 }

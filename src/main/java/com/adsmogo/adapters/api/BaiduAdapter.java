@@ -122,7 +122,7 @@ public class BaiduAdapter extends AdsMogoAdapter {
 		extra = configCenter.adsMogoConfigDataList.getCurConfigData().getExtra();
 		
 
-		if (scheduler.schedule(new LoadAdTask(this), 0, TimeUnit.SECONDS)) {
+		if (!scheduler.schedule(new LoadAdTask(this), 0, TimeUnit.SECONDS)) {
 			notifyAdResult(false, null);
 		}
 	}
