@@ -15,9 +15,9 @@ public class LockScreenService extends Service{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mkeyguardManager =(KeyguardManager)getSystemService("keyguard");
+		mkeyguardManager =(KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 		mKeyguardLock=mkeyguardManager.newKeyguardLock("LockScreen");
-		conf=getSharedPreferences("conf",0);
+		conf=getSharedPreferences("conf",MODE_PRIVATE);
 	}
 	@Override
 	public void onDestroy() {

@@ -31,7 +31,7 @@ public class MainActivity extends Activity
 		is.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
 		is.setOnClickListener(this);
 		
-		conf=getSharedPreferences("conf",0);
+		conf=getSharedPreferences("conf",MODE_PRIVATE);
 		
 		if(conf.getBoolean("islocked", false))
 			is.setImageResource(R.drawable.lock);
