@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 
 public class LockScreenManager {
-	private KeyguardManager mkeyguardManager;
+	private KeyguardManager mKeyguardManager;
 	private KeyguardManager.KeyguardLock mKeyguardLock;
 	private Context mContext;
 	

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 public class LockScreenService extends Service{
-	private KeyguardManager mkeyguardManager;
+	private KeyguardManager mKeyguardManager;
 	private KeyguardManager.KeyguardLock mKeyguardLock;
 	SharedPreferences conf;
 	
@@ -15,8 +15,8 @@ public class LockScreenService extends Service{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mkeyguardManager =(KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-		mKeyguardLock=mkeyguardManager.newKeyguardLock("LockScreen");
+		mKeyguardManager =(KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+		mKeyguardLock=mKeyguardManager.newKeyguardLock("LockScreen");
 		conf=getSharedPreferences("conf",MODE_PRIVATE);
 	}
 	@Override

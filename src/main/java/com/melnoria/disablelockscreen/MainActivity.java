@@ -14,7 +14,7 @@ public class MainActivity extends Activity
 	implements View.OnClickListener,
 			   ViewSwitcher.ViewFactory{
 	
-	private ImageSwitcher is;
+	private ImageSwitcher switcher;
 	SharedPreferences conf;
 	Intent service;
 	
@@ -24,19 +24,19 @@ public class MainActivity extends Activity
 		setContentView(R.layout.activity_main);
 
 		
-		is=(ImageSwitcher)findViewById(R.id.switcher);
+		switcher=(ImageSwitcher)findViewById(R.id.switcher);
 		
-		is.setFactory(this);
-		is.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-		is.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
-		is.setOnClickListener(this);
+		switcher.setFactory(this);
+		switcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+		switcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
+		switcher.setOnClickListener(this);
 		
 		conf=getSharedPreferences("conf",MODE_PRIVATE);
 		
 		if(conf.getBoolean("islocked", false))
-			is.setImageResource(R.drawable.lock);
+			switcher.setImageResource(R.drawable.lock);
 		else
-			is.setImageResource(R.drawable.unlock);
+			switcher.setImageResource(R.drawable.unlock);
 		service=new Intent();
 		service.setClass(this, LockScreenService.class);
 		this.startService(service);
@@ -47,12 +47,12 @@ public class MainActivity extends Activity
 	@Override
 	public void onClick(View v) {
 		if(conf.getBoolean("islocked", false)){
-			is.setImageResource(R.drawable.unlock);
+			switcher.setImageResource(R.drawable.unlock);
 			conf.edit().putBoolean("islocked",false).commit();
 		}else{
 			
 			
-			is.setImageResource(R.drawable.lock);
+			switcher.setImageResource(R.drawable.lock);
 			conf.edit().putBoolean("islocked",true).commit();
 			
 		}

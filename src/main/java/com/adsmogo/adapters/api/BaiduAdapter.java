@@ -169,23 +169,23 @@ public class BaiduAdapter extends AdsMogoAdapter {
 			JSONObject jsonObj = new JSONObject(result);
 			JSONArray ad = jsonObj.getJSONArray("ad");
 			if (ad.length() > 0) {
-				JSONObject influObj = ad.getJSONObject(0);
+				JSONObject adObj = ad.getJSONObject(0);
 				baiduAd = new Baidu();
 
-				baiduAd.setId(influObj.getString("id")); 
-				baiduAd.setSrc(influObj.getString("src")); 
-				baiduAd.setTit(influObj.getString("tit")); 
-				baiduAd.setDesc(influObj.getString("desc")); 
-				baiduAd.setPhone(influObj.getString("phone")); 
-				baiduAd.setSurl(influObj.getString("surl")); 
-				baiduAd.setCurl(influObj.getString("curl")); 
-				baiduAd.setClklogurl(influObj.getString("clklogurl")); 
-				baiduAd.setAd_charge(influObj.getString("ad_charge")); 
-				baiduAd.setType(influObj.getString("type")); 
-				baiduAd.setW_picurl(influObj.getString("w_picurl")); 
-				baiduAd.setActt(influObj.getString("actt")); 
-				baiduAd.setPict(influObj.getString("pict")); 
-				baiduAd.setStyt(influObj.getString("styt")); 
+				baiduAd.setId(adObj.getString("id")); 
+				baiduAd.setSrc(adObj.getString("src")); 
+				baiduAd.setTit(adObj.getString("tit")); 
+				baiduAd.setDesc(adObj.getString("desc")); 
+				baiduAd.setPhone(adObj.getString("phone")); 
+				baiduAd.setSurl(adObj.getString("surl")); 
+				baiduAd.setCurl(adObj.getString("curl")); 
+				baiduAd.setClklogurl(adObj.getString("clklogurl")); 
+				baiduAd.setAd_charge(adObj.getString("ad_charge")); 
+				baiduAd.setType(adObj.getString("type")); 
+				baiduAd.setW_picurl(adObj.getString("w_picurl")); 
+				baiduAd.setActt(adObj.getString("actt")); 
+				baiduAd.setPict(adObj.getString("pict")); 
+				baiduAd.setStyt(adObj.getString("styt")); 
 			}
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "baidu api analysisJson err:" + e);
