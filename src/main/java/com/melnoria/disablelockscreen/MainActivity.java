@@ -61,8 +61,7 @@ public class MainActivity extends Activity
 	}
 	@Override
 	public View makeView() {
-		ImageView i =new ImageView(this);
-		return i;
+		return new ImageView(this);
 	}
 	
 
